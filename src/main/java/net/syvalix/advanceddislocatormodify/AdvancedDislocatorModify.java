@@ -1,0 +1,23 @@
+package net.syvalix.advanceddislocatormodify;
+
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+@Mod(AdvancedDislocatorModify.MODID)
+public class AdvancedDislocatorModify {
+
+
+	public static final String MODID = "advanceddislocatormodify";
+
+	@SuppressWarnings("removal")
+	public AdvancedDislocatorModify() {
+		var context = FMLJavaModLoadingContext.get();
+		context.getModEventBus();
+
+		// Registered as a SERVER config, so the fuel list loads with each world and Config.onLoad
+		// rebuilds the fuel map.
+		ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, Config.SPEC);
+	}
+}
