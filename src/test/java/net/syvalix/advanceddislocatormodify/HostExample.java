@@ -77,6 +77,16 @@ public class HostExample {
 		return player;
 	}
 
+	static int fuel(Player player) {
+		return player.m_21205_().m_41784_().m_128451_("fuel");
+	}
+
+	/** The title of the newest toast. */
+	static String lastToast() {
+		var toasts = Minecraft.m_91087_().m_91300_().toasts;
+		return ((SystemToast) toasts.get(toasts.size() - 1)).title().getString();
+	}
+
 	private static Object handler(Class<?> mixin, String name, Object... args) throws Exception {
 		for (Method method : mixin.getDeclaredMethods()) {
 			if (method.getName().equals("advanceddislocatormodify$" + name)) {
@@ -112,8 +122,10 @@ public class HostExample {
 
 	public static void main(String[] args) throws Exception {
 		ItemStack[] slots = new ItemStack[args.length - 6];
+		String[] ids = new String[slots.length];
 		for (int i = 0; i < slots.length; i++) {
 			String[] slot = args[i + 6].split("\\*");
+			ids[i] = slot[0];
 			slots[i] = new ItemStack(item(slot[0]), Integer.parseInt(slot[1]));
 		}
 		Path file = Path.of(args[0]);
@@ -126,21 +138,20 @@ public class HostExample {
 			print("Button " + button + " tooltip:", List.of(buttonTooltip(button, Component.m_237113_("(original tooltip)"))));
 		}
 
-		int fuel = player.mainHand.m_41784_().m_128451_("fuel");
+		int fuel = fuel(player);
 		long xp = XpUtils.getPlayerXpPoints(player);
 		int level = player.f_36078_;
 		System.out.println("Click on button " + args[5] + ":");
 		if (send(6)) {
 			addFuel(player.mainHand, player, args[5].equals("16"), args[5].equals("all"));
 		} else {
-			var toasts = Minecraft.m_91087_().m_91300_().toasts;
-			System.out.println("  request not sent; toast: " + ((SystemToast) toasts.get(toasts.size() - 1)).title().getString());
+			System.out.println("  request not sent; toast: " + lastToast());
 		}
-		System.out.printf("Fuel %d -> %d, XP %d -> %d, level %d -> %d%n", fuel, player.mainHand.m_41784_().m_128451_("fuel"),
+		System.out.printf("Fuel %d -> %d, XP %d -> %d, level %d -> %d%n", fuel, fuel(player),
 				xp, XpUtils.getPlayerXpPoints(player), level, player.f_36078_);
 		print("Chat:", player.messages);
 		for (int i = 0; i < slots.length; i++) {
-			System.out.println("Slot " + i + ": " + args[i + 6].split("\\*")[0] + "*" + slots[i].m_41613_());
+			System.out.println("Slot " + i + ": " + ids[i] + "*" + slots[i].m_41613_());
 		}
 	}
 

@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.toasts.SystemToast;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
@@ -37,10 +36,6 @@ class JobsTest {
 
 	static List<String> text(List<Component> lines) {
 		return lines.stream().map(Component::getString).toList();
-	}
-
-	static int fuel(LocalPlayer player) {
-		return player.mainHand.m_41784_().m_128451_("fuel");
 	}
 
 	@Test
@@ -154,8 +149,7 @@ class JobsTest {
 		player(100, 0, false);
 		assertTrue(send(5));
 		assertFalse(send(6));
-		var toasts = Minecraft.m_91087_().m_91300_().toasts;
-		assertEquals("The dislocator is already full of fuel.", ((SystemToast) toasts.get(toasts.size() - 1)).title().getString());
+		assertEquals("The dislocator is already full of fuel.", lastToast());
 	}
 
 	@Test
