@@ -67,7 +67,9 @@ public class Config {
 			LOGGER.warn("无效的高级传送符咒燃料配置 \"{}\": 物品 id 为空", raw);
 			return null;
 		}
-		Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(itemId));
+		// tryParse gives null for an id the game can't hold, so it is rejected like an unknown item.
+		ResourceLocation id = ResourceLocation.m_135820_(itemId);
+		Item item = id == null ? Items.f_41852_ : BuiltInRegistries.f_257033_.m_7745_(id);
 		if (item == Items.f_41852_) {
 			LOGGER.warn("无效的高级传送符咒燃料配置 \"{}\": 物品 {} 不存在", raw, itemId);
 			return null;

@@ -51,7 +51,7 @@ class JobsTest {
 	void invalidEntriesAreSkipped() throws Exception {
 		fuels("minecraft:ender_pearl|1|0", "minecraft:ender_pearl|1", "minecraft:ender_pearl|1|", " |1|0", "minecraft:nope|1|0",
 				"minecraft:ender_pearl|-1|0", "minecraft:ender_pearl|1|101%", "minecraft:ender_pearl|1|1&2&3%",
-				"minecraft:ender_pearl|1|100&", "minecraft:ender_pearl|1|--5");
+				"minecraft:ender_pearl|1|100&", "minecraft:ender_pearl|1|--5", "minecraft:Ender_Eye|4|0");
 		assertEquals(Map.of(PEARL, new FuelEntry(1, 0, 0)), Config.fuels);
 	}
 
