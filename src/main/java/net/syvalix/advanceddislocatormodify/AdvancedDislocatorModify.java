@@ -3,7 +3,6 @@ package net.syvalix.advanceddislocatormodify;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 @Mod(AdvancedDislocatorModify.MODID)
 public class AdvancedDislocatorModify {
@@ -13,9 +12,6 @@ public class AdvancedDislocatorModify {
 
 	@SuppressWarnings("removal")
 	public AdvancedDislocatorModify() {
-		var context = FMLJavaModLoadingContext.get();
-		context.getModEventBus();
-
 		// Registered as a SERVER config, so the fuel list loads with each world and Config.onLoad
 		// rebuilds the fuel map.
 		ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, Config.SPEC);
