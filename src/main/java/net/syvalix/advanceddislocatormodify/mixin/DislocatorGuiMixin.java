@@ -94,7 +94,7 @@ public abstract class DislocatorGuiMixin {
 		boolean stoppedByLimit = false;
 		// Clamped to int like FuelEntry.getXpCost(Player), and lowered after each simulated item
 		// so percent costs shrink as in addFuel.
-		int simulatedXp = (int) Math.min((long) Integer.MAX_VALUE, XpUtils.getPlayerXpPoints(player));
+		int simulatedXp = (int) Math.min(Integer.MAX_VALUE, XpUtils.getPlayerXpPoints(player));
 		outer:
 		for (int slot = 0; slot < inventory.m_6643_() && wanted > 0; slot++) {
 			ItemStack stack = inventory.m_8020_(slot);
